@@ -1,5 +1,6 @@
 package obritia.options;
 
+import obritia.configuration.Configuration;
 import obritia.logs.Logger;
 import obritia.xml.XMLUtils;
 import obritia.xml.XMLizable;
@@ -24,7 +25,7 @@ import org.xml.sax.SAXParseException;
  * Options are key-value objects, using name as key.
  *
  */
-public class Options implements XMLizable {
+public class Options implements XMLizable, Configuration {
 	/**
 	 * Root tag used in XML.
 	 */

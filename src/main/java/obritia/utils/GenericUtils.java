@@ -47,9 +47,8 @@ public class GenericUtils {
 
         long delta = m1 - m2;
 
-        // Hours count the whole span, not what is left after days: 26 hours gives "1 days 26
-        // hours".
-        long hours = delta / (1000 * 60 * 60);
+        // Hours are what is left after whole days: 26 hours gives "1 days 2 hours".
+        long hours = delta / (1000 * 60 * 60) % 24;
         long days = delta / (1000 * 60 * 60 * 24);
 
         return "" + days + " days " + hours + " hours";

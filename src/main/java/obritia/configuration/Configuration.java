@@ -1,0 +1,8 @@
+package obritia.configuration;
+
+/**
+ * The application's configuration: implemented by {@link obritia.options.Options}.
+ */
+public interface Configuration
+{
+}
