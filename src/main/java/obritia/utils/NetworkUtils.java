@@ -5,6 +5,7 @@ import obritia.web.PersistentCookieStore;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
@@ -22,17 +23,19 @@ import java.util.Properties;
 public class NetworkUtils {
 
 	final private static int CHUNK_SIZE = 1024; // bytes
+	final private static int MAX_REDIRECTS = 20;
 
 	public static String composeQuery(final String url, final String query) {
 		URI new_url = null;
+		String scheme = url.startsWith("https://") ? "https" : "http";
 		try {
 			
-			new_url = new URI("http", "", "/" + url.replaceFirst("http://", ""), query, null);
+			new_url = new URI(scheme, "", "/" + url.replaceFirst(scheme + "://", ""), query, null);
 		}
 
 		catch (Exception e) { e.printStackTrace(); }
 		
-		String composedUrl = new_url.toString().replace("http:///", "http://");
+		String composedUrl = new_url.toString().replace(scheme + ":///", scheme + "://");
 		
 		// An empty query still yields a trailing "?", which is trimmed.
 		if (query != null && query.isEmpty() && composedUrl != null && composedUrl.endsWith("?"))
@@ -91,6 +94,10 @@ public class NetworkUtils {
 	 * Returns null for a POST URL without a query or for a non-HTTP URL, and "" on any exception.
 	 */
 	public static String getWebPage(String url, String method, String fileName, String ref, String ua, Proxy proxy) {
+		return getWebPage(url, method, fileName, ref, ua, proxy, 0);
+	}
+
+	private static String getWebPage(String url, String method, String fileName, String ref, String ua, Proxy proxy, int redirects) {
 
 		String source = new String();
 
@@ -104,6 +111,9 @@ public class NetworkUtils {
 		InputStream raw = null;
 
 		try {
+			
+			if (redirects > MAX_REDIRECTS)
+				throw new IOException("Too many redirects");
 			
 			String params = null;
 			String[] parts = null;
@@ -168,7 +178,7 @@ public class NetworkUtils {
 					// The body must be written before any header is read, because reading headers
 					// sends the request.
 					DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-					wr.writeBytes(params);
+					wr.write(params.getBytes());
 					wr.flush();
 					wr.close();
 					
@@ -177,43 +187,51 @@ public class NetworkUtils {
 				return null;
 
 			// Refresh is checked before Location. Its value looks like "0; url=...", and the part
-			// after ";" is taken.
+			// after ";" is taken; a Refresh with no url is not followed. Targets are resolved against
+			// this page's URL, and a POST body goes along.
 			String newUrl = urlConnection.getHeaderField("Refresh");
 
-			if (newUrl != null && ! newUrl.isEmpty()) {
+			if (newUrl != null && newUrl.contains(";")) {
 				
-				String newAddress = composeQuery(newUrl.split(";")[1].trim().replaceAll("(?i)url=", ""), null);
+				String newAddress = new URL(usite, newUrl.split(";")[1].trim().replaceAll("(?i)url=", "")).toString();
 				
 				Logger.debug("Redirected to (Refresh): " + newAddress, 2);
-				return getWebPage(newAddress, method, fileName, ref, ua);
+				return getWebPage(params == null ? newAddress : newAddress + "?" + params, method, fileName, ref, ua, proxy, redirects + 1);
 			}
 
 			newUrl = urlConnection.getHeaderField("Location");
 
 			if (newUrl != null && ! newUrl.isEmpty()) {
 				
-				newUrl = composeQuery(newUrl, null);
+				newUrl = new URL(usite, newUrl).toString();
 				
 				Logger.debug("Redirected to (Location): " + newUrl, 2);
-				return getWebPage(newUrl, method, fileName, ref, ua);
+				return getWebPage(params == null ? newUrl : newUrl + "?" + params, method, fileName, ref, ua, proxy, redirects + 1);
 				
 			}
 
 			if (fileName != null  && ! fileName.isEmpty()) {
 
-				// "rw" does not truncate, so writing starts at offset 0 over any existing content.
+				// "rw" does not truncate, so writing starts at offset 0 over any existing content,
+				// and the file is then cut to the downloaded length.
 				RandomAccessFile file = new RandomAccessFile(fileName, "rw");
-				file.seek(0);
+				try {
+					file.seek(0);
 
-				raw = urlConnection.getInputStream();
+					raw = urlConnection.getInputStream();
 
-				byte bytes[] = new byte[CHUNK_SIZE];
-				int amountRead;
-				while ((amountRead = raw.read(bytes)) != -1) {
-					file.write(bytes, 0, amountRead);
+					byte bytes[] = new byte[CHUNK_SIZE];
+					int amountRead;
+					while ((amountRead = raw.read(bytes)) != -1) {
+						file.write(bytes, 0, amountRead);
+					}
+
+					file.setLength(file.getFilePointer());
+				} finally {
+					file.close();
+					if (raw != null)
+						raw.close();
 				}
-
-				file.close();
 
 			} else {
 
@@ -228,22 +246,24 @@ public class NetworkUtils {
 				
 				// read may return fewer than CHUNK_SIZE chars, so each buffer is kept with its own
 				// count.
-				while (true) {
-					
-					buffer = new char[CHUNK_SIZE];
-					
-					int count = in.read(buffer, 0, CHUNK_SIZE);
-					if (count < 0)
-						break;
-					
-					buffers.add(buffer);
-					buffersDim.add(count);
-					
-					total += count;
-					
+				try {
+					while (true) {
+						
+						buffer = new char[CHUNK_SIZE];
+						
+						int count = in.read(buffer, 0, CHUNK_SIZE);
+						if (count < 0)
+							break;
+						
+						buffers.add(buffer);
+						buffersDim.add(count);
+						
+						total += count;
+						
+					}
+				} finally {
+					in.close();
 				}
-
-				in.close();
 				
 				source = new String(GenericUtils.concatCharArrays(buffers, buffersDim));
 				Logger.debug("Total: " + source.length() + " bytes", 4);

@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.CookieHandler;
 import java.net.HttpCookie;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -31,12 +32,15 @@ public class NetworkUtilsTest extends TestCase {
 			hdr = x.getRequestHeaders();
 			body = x.getRequestMethod() + new String(x.getRequestBody().readAllBytes());
 			int code = 200;
-			if (p.equals("/l")) {
-				x.getResponseHeaders().add("Location", base + "p");
+			String to = p.equals("/l") ? base + "p" : p.equals("/s") ? "p" : p.equals("/o") ? base + "o" : p.equals("/x") ? "http://x.invalid/p" : null;
+			if (to != null) {
+				x.getResponseHeaders().add("Location", to);
 				code = 302;
 			}
 			if (p.equals("/r"))
 				x.getResponseHeaders().add("Refresh", "0; url=" + base + "p");
+			if (p.equals("/f"))
+				x.getResponseHeaders().add("Refresh", "5");
 			if (p.equals("/c"))
 				x.getResponseHeaders().add("Set-Cookie", "k=v; Max-Age=999");
 			byte[] b = ("a\r\n" + p).getBytes();
@@ -72,10 +76,17 @@ public class NetworkUtilsTest extends TestCase {
 	public void testRedirects() {
 		assertEquals("a/p", NetworkUtils.getWebPage(base + "l"));
 		assertEquals("a/p", NetworkUtils.getWebPage(base + "r"));
+		assertEquals("a/f", NetworkUtils.getWebPage(base + "f"));
+		assertEquals("a/p", NetworkUtils.getWebPage(base + "s"));
+		assertEquals("", NetworkUtils.getWebPage(base + "o"));
+		assertEquals("a/p", NetworkUtils.getWebPage(base + "x", "GET", null, null, null, new Proxy(Proxy.Type.HTTP, server.getAddress())));
+		assertEquals("a/p", NetworkUtils.getWebPage(base + "l?x=1", "POST"));
+		assertEquals("POSTx=1", body);
 	}
 
 	public void testDownload() throws Exception {
 		String f = new File(dir, "d").getPath();
+		Files.writeString(new File(f).toPath(), "longer old content");
 		assertEquals(f, NetworkUtils.getWebPage(base + "p", "GET", f, null, null));
 		assertEquals("a\r\n/p", Files.readString(new File(f).toPath()));
 	}
@@ -105,6 +116,7 @@ public class NetworkUtilsTest extends TestCase {
 	public void testQueryAndProxy() {
 		assertEquals("http://h/a%20b?x=1%202", NetworkUtils.composeQuery("http://h/a b", "x=1 2"));
 		assertEquals("http://h/a", NetworkUtils.composeQuery("http://h/a", ""));
+		assertEquals("https://h/a%20b", NetworkUtils.composeQuery("https://h/a b", null));
 		assertEquals("[h/a, x=1]", Arrays.toString(NetworkUtils.decomposeQuery("h/a?x=1")));
 		assertEquals(1, NetworkUtils.decomposeQuery("h/a").length);
 		try {
