@@ -30,8 +30,15 @@ public class InteractionSwing implements Interaction
 	public Integer inputInteger(String message)
 	{
 		String input = this.inputString(message);
-		// A cancelled dialog (null) or non-numeric text makes this throw NumberFormatException.
-		return new Integer(input);
+		// A cancelled dialog (null) or non-numeric text gives null.
+		try
+		{
+			return new Integer(input);
+		}
+		catch (NumberFormatException e)
+		{
+			return null;
+		}
 	}
 
 	/**

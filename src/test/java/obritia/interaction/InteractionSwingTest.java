@@ -16,6 +16,7 @@ public class InteractionSwingTest extends TestCase
 	{
 		assertEquals("hi", Gui.answer(() -> s.inputString("?"), p -> { p.setInputValue("hi"); p.setValue(JOptionPane.OK_OPTION); }));
 		assertEquals(Integer.valueOf(42), Gui.answer(() -> s.inputInteger("?"), p -> { p.setInputValue("42"); p.setValue(JOptionPane.OK_OPTION); }));
+		assertNull(Gui.answer(() -> s.inputInteger("?"), p -> { p.setInputValue("x"); p.setValue(JOptionPane.OK_OPTION); }));
 		assertEquals(Boolean.TRUE, Gui.answer(() -> s.askQuestion("?"), p -> p.setValue(JOptionPane.YES_OPTION)));
 		assertEquals(Integer.valueOf(2), Gui.answer(() -> s.askChoice("?", new String[] {"a", "b", "c"}, 2), p -> p.setValue(p.getInitialValue())));
 	}
