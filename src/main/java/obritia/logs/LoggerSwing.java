@@ -139,14 +139,11 @@ public class LoggerSwing implements LoggerObj
 	@Override
 	public void logToFile(final String filename, final String text, boolean append)
 	{
-        BufferedWriter out;
-		try
+		// FileWriter creates the file if it is missing. With append false, any existing
+		// contents are replaced.
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
 		{
-			// FileWriter creates the file if it is missing. With append false, any existing
-			// contents are replaced.
-			out = new BufferedWriter(new FileWriter(filename, append));
             out.write(text);
-            out.close();
 		}
 		catch (IOException e)
 		{
@@ -199,7 +196,7 @@ public class LoggerSwing implements LoggerObj
 	public void warning(final String warn)
     {
         if(OSSpecific.isOSX())
-            JOptionPane.showOptionDialog(null, warn, "Warning", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null , new Object[] {"Ok"}, "Ok");
+            JOptionPane.showOptionDialog(null, warn, "Warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null , new Object[] {"Ok"}, "Ok");
         else
             JOptionPane.showMessageDialog(null, warn, "Warning", JOptionPane.WARNING_MESSAGE);
     }

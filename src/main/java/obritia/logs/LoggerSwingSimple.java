@@ -102,13 +102,10 @@ public class LoggerSwingSimple implements LoggerObj
 	public void logToFile(final String filename, final String text,
             boolean append)
     {
-        BufferedWriter out;
-        try
+        // A missing file is created. append false overwrites what was there.
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
         {
-            // A missing file is created. append false overwrites what was there.
-            out = new BufferedWriter(new FileWriter(filename, append));
             out.write(text);
-            out.close();
         }
         catch (IOException e)
         {
@@ -149,7 +146,7 @@ public class LoggerSwingSimple implements LoggerObj
     {
         if (OSSpecific.isOSX())
             JOptionPane.showOptionDialog(null, warn, "Warning",
-                    JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
+                    JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
                     null, new Object[] { "Ok" }, "Ok");
         else
             JOptionPane.showMessageDialog(null, warn, "Warning",

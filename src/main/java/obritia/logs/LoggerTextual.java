@@ -76,12 +76,10 @@ public class LoggerTextual implements LoggerObj
 	@Override
 	public void logToFile(final String filename, final String text, boolean append)
 	{
-		try
+		// A missing file is created. append false overwrites what was there.
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
 		{
-			// A missing file is created. append false overwrites what was there.
-			BufferedWriter out = new BufferedWriter(new FileWriter(filename, append));
 			out.write(text);
-			out.close();
 		}
 		catch (IOException e)
 		{

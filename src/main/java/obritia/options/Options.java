@@ -208,8 +208,8 @@ public class Options implements XMLizable, Configuration {
 			
 			Document doc = docBuilder.parse(libFile);
 			
-			// Only the document's first child is read as the options root.
-			Node root = doc.getFirstChild();
+			// The document's root element is read as the options root.
+			Node root = doc.getDocumentElement();
 			
 			// Loaded options are appended rather than replacing existing ones. A second load
 			// duplicates names, and lookups keep returning the earlier entries.
@@ -241,13 +241,14 @@ public class Options implements XMLizable, Configuration {
 		String configurationFile = getConfigFile();
 		File cf = new File(configurationFile);
 		
-		// If creating the file fails, the error is only logged and writing still goes ahead.
+		// If creating the file fails, the error is logged and false is returned.
 		if(!cf.exists())
 			try {
 				cf.createNewFile();
 			} catch (IOException e) {
 				Logger.error("Can't create new options file (no disk space, or wrong permissions?");
 				Logger.error(e.getMessage());
+				return false;
 			}
 		
 		// The header is written before the options body, which starts at indentation 0.

@@ -220,7 +220,7 @@ public class SwingUtils {
 	public static JSeparator createSeparator(int height) {
 		JSeparator s = new JSeparator();
 		Dimension d = s.getMaximumSize();
-		d.height=10;
+		d.height=height;
 		s.setMaximumSize(d);		
 		return s;
 	}

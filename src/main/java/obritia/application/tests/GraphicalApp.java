@@ -187,8 +187,10 @@ public class GraphicalApp extends Application
 			
 			Label label = new Label(comp, SWT.CENTER); 
 			FontData fdata = label.getFont().getFontData()[0];
-			// Copies the default font's name and height, with BOLD added.
-			label.setFont( new Font( label.getFont().getDevice(), new FontData( fdata.name, fdata.getHeight(), fdata.style | SWT.BOLD)));			
+			// Copies the default font's name and height, with BOLD added. The font is released with the label.
+			final Font bold = new Font( label.getFont().getDevice(), new FontData( fdata.name, fdata.getHeight(), fdata.style | SWT.BOLD));
+			label.setFont(bold);
+			label.addDisposeListener(e -> bold.dispose());
 			label.setText("This is a bold label!");
 			
 			
@@ -235,6 +237,8 @@ public class GraphicalApp extends Application
 			
 			Button expand = new Button(compCE,SWT.NONE);
 			expand.setText("Expand");
+			gridData = new GridData();
+			gridData.horizontalAlignment = SWT.FILL;
 			expand.setLayoutData(gridData);
 			expand.addSelectionListener(new SelectionListener()
 			{
