@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.widgets.*;
 
@@ -82,8 +83,15 @@ public class GraphicalAppTest extends TestCase
 		}
 		finally
 		{
-			if (d != null && !d.isDisposed())
-				d.asyncExec(() -> { for (Shell x : d.getShells()) x.dispose(); });
+			try
+			{
+				if (d != null)
+					d.asyncExec(() -> { for (Shell x : d.getShells()) x.dispose(); });
+			}
+			catch (SWTException e)
+			{
+				// The display was disposed when the window closed.
+			}
 			t.join(5000);
 			Logger.setLogger(new LoggerTextual());
 		}
