@@ -1,5 +1,9 @@
 package obritia.logs;
 
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+
 /**
  * In both Swing implementations, critical, error, warning and notice open blocking dialogs, and
  * log writes to the console. debug messages appear only after setDebug(true).
@@ -48,14 +52,30 @@ public interface LoggerObj
 	 * @param filename File to save to
 	 * @param text The text message to log to file
 	 */
-	void logToFile(String filename, String text);
+	default void logToFile(String filename, String text)
+	{
+		logToFile(filename, text, false);
+	}
 	/**
 	 * Log something to a file
 	 * @param filename File to save to
 	 * @param text the text message to log to file
 	 * @param append true to append to an existing file, false to replace its contents
 	 */
-	void logToFile(String filename, String text, boolean append);
+	default void logToFile(String filename, String text, boolean append)
+	{
+		// A missing file is created. An error is printed, not rethrown, so callers get no signal
+		// that the write failed; the debug message follows either way.
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
+		{
+			out.write(text);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		debug("Logfile saved to: " + filename);
+	}
 
 	/**
 	 * @return true if object is in debug mode, false else

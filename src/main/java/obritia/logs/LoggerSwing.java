@@ -3,10 +3,6 @@ package obritia.logs;
 import obritia.application.ApplicationDebugDisplayer;
 import obritia.utils.OSSpecific;
 
-import java.io.BufferedWriter;
-import java.io.FileWriter;
-import java.io.IOException;
-
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
@@ -129,41 +125,6 @@ public class LoggerSwing implements LoggerObj
 		
 		System.out.println(text);
 	}
-
-	/**
-	 * Logs something to a file
-	 * @param filename File to save to
-	 * @param text The text to write
-	 * @param append true to append to an existing file, false to replace its contents
-	 */
-	@Override
-	public void logToFile(final String filename, final String text, boolean append)
-	{
-		// FileWriter creates the file if it is missing. With append false, any existing
-		// contents are replaced.
-		try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
-		{
-            out.write(text);
-		}
-		catch (IOException e)
-		{
-			// The error is printed, not rethrown, so callers get no signal that the write failed.
-			e.printStackTrace();
-		}
-        // Reached even after a failed write. It appears only in debug mode.
-        debug("Logfile saved to: " + filename);
-	}
-	
-	/**
-     * Logs something to a file, replacing its contents
-     * @param filename File to save to
-     * @param text The text to write
-     */
-    @Override
-	public void logToFile(final String filename, final String text)
-    {
-    	logToFile(filename, text, false);
-    }
 
     /**
      * Just notify the user about something

@@ -2,10 +2,6 @@ package obritia.logs;
 
 import obritia.utils.OSSpecific;
 
-import java.io.BufferedWriter;
-import java.io.FileWriter;
-import java.io.IOException;
-
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
@@ -96,30 +92,6 @@ public class LoggerSwingSimple implements LoggerObj
     {
     	// newLine has no effect here. Every message ends with a line break.
     	System.out.println(text);
-    }
-
-    @Override
-	public void logToFile(final String filename, final String text,
-            boolean append)
-    {
-        // A missing file is created. append false overwrites what was there.
-        try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
-        {
-            out.write(text);
-        }
-        catch (IOException e)
-        {
-            // IOException is only printed. The caller cannot detect the failure.
-            e.printStackTrace();
-        }
-        // Runs whether or not the write succeeded, and is printed only in debug mode.
-        debug("Logfile saved to: " + filename);
-    }
-
-    @Override
-	public void logToFile(final String filename, final String text)
-    {
-        logToFile(filename, text, false);
     }
 
     @Override

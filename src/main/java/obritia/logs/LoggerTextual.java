@@ -1,9 +1,5 @@
 package obritia.logs;
 
-import java.io.BufferedWriter;
-import java.io.FileWriter;
-import java.io.IOException;
-
 /**
  * Display logs on the console
  *
@@ -65,27 +61,6 @@ public class LoggerTextual implements LoggerObj
 			System.out.print(message);
 			System.out.flush();
 		}
-	}
-
-	@Override
-	public void logToFile(final String filename, final String text)
-	{
-		logToFile(filename, text, false);
-	}
-
-	@Override
-	public void logToFile(final String filename, final String text, boolean append)
-	{
-		// A missing file is created. append false overwrites what was there.
-		try (BufferedWriter out = new BufferedWriter(new FileWriter(filename, append)))
-		{
-			out.write(text);
-		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
-		debug("Logfile saved to: " + filename);
 	}
 
 	@Override
