@@ -169,7 +169,7 @@ public class NetworkUtils {
 					
 					connection.setRequestMethod(method);
 					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					connection.setRequestProperty("Content-Length", Integer.toString(params.getBytes().length) + "");
+					connection.setRequestProperty("Content-Length", Integer.toString(params.getBytes().length));
 					connection.setRequestProperty("Content-Language", "en-US");  
 					connection.setUseCaches(false);
 					connection.setDoInput(true);
@@ -240,7 +240,6 @@ public class NetworkUtils {
 
 				char[] buffer;
 
-				int total =0;
 				ArrayList<char[]> buffers = new ArrayList<char[]>();
 				ArrayList<Integer> buffersDim = new ArrayList<Integer>();
 				
@@ -257,8 +256,6 @@ public class NetworkUtils {
 						
 						buffers.add(buffer);
 						buffersDim.add(count);
-						
-						total += count;
 						
 					}
 				} finally {
