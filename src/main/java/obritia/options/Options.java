@@ -202,8 +202,7 @@ public class Options implements XMLizable, Configuration {
 			// through the generic catch.
 			dbfac.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			
-			DocumentBuilder docBuilder;
-			docBuilder = dbfac.newDocumentBuilder();
+			DocumentBuilder docBuilder = dbfac.newDocumentBuilder();
 			
 			Document doc = docBuilder.parse(libFile);
 			

@@ -7,6 +7,6 @@ public class PluginLoadingException extends Exception {
 
 	public PluginLoadingException(File f, Throwable cause) {
 		// f must be non-null. The message shows its absolute path.
-		super(String.format("Can't load plugin from file: %s", new Object[]{ f.getAbsoluteFile() }), cause);
+		super(String.format("Can't load plugin from file: %s", f.getAbsoluteFile()), cause);
 	}
 }

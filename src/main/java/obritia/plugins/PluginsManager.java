@@ -278,12 +278,9 @@ public class PluginsManager<PluginType extends Plugin> {
 	 */
 	public PluginType loadPlugin(Class<?> pluginClass)
 			throws InstantiationException, IllegalAccessException {
-		// Instantiate a new object of the declared class.
-		PluginType plugin = (PluginType) pluginClass.newInstance();
-		
-		// The cast is checked only against Plugin. The class also needs an accessible no-argument
-		// constructor for newInstance.
-		return plugin;
+		// Instantiate a new object of the declared class. The cast is checked only against Plugin.
+		// The class also needs an accessible no-argument constructor for newInstance.
+		return (PluginType) pluginClass.newInstance();
 	}
 	
 	/**
