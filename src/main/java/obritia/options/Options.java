@@ -188,9 +188,9 @@ public class Options implements XMLizable, Configuration {
 		try {
 			// A null config path makes the File constructor throw, which the generic catch turns
 			// into false.
-			File libFile = new File(getConfigFile());
+			File file = new File(getConfigFile());
 			
-			if(!libFile.exists()) {
+			if(!file.exists()) {
 				Logger.warning("The specified configuration file can't be found: "+getConfigFile());
 				return false;
 			}
@@ -204,7 +204,7 @@ public class Options implements XMLizable, Configuration {
 			
 			DocumentBuilder docBuilder = dbfac.newDocumentBuilder();
 			
-			Document doc = docBuilder.parse(libFile);
+			Document doc = docBuilder.parse(file);
 			
 			// The document's root element is read as the options root.
 			Node root = doc.getDocumentElement();

@@ -144,11 +144,11 @@ public class SwingUtils {
 				return null;
 			}
 			
-			JButton temp = new JButton(buttonInfos[2]);
-			temp.setName(buttonInfos[1]);
-			temp.addActionListener(list.get(buttonInfo));
+			JButton button = new JButton(buttonInfos[2]);
+			button.setName(buttonInfos[1]);
+			button.addActionListener(list.get(buttonInfo));
 
-			buttonsPane.add(temp);
+			buttonsPane.add(button);
 			buttonsPane.add(Box.createRigidArea(new Dimension(10, 0)));
 		}
 
@@ -177,33 +177,33 @@ public class SwingUtils {
 				return false;
 			}
 			
-			JButton temp = new JButton(buttonInfos[2]);
-			temp.setName(buttonInfos[1]);
-			temp.addActionListener(list.get(buttonInfo));
+			JButton button = new JButton(buttonInfos[2]);
+			button.setName(buttonInfos[1]);
+			button.addActionListener(list.get(buttonInfo));
 
 			if (OSSpecific.isOSX()) {
 				
-				temp.putClientProperty("JButton.buttonType", "segmentedTextured");
+				button.putClientProperty("JButton.buttonType", "segmentedTextured");
 				
 				// Segment position follows sorted key order. A lone button is marked "first".
 				if (v.get(0).equals(buttonInfo)) {
 					Logger.debug(buttonInfo + " = first");
-					temp.putClientProperty("JButton.segmentPosition", "first");
+					button.putClientProperty("JButton.segmentPosition", "first");
 				}
 				else if (v.get(v.size() - 1).equals(buttonInfo)) {
 					Logger.debug(buttonInfo + " = last");
-					temp.putClientProperty("JButton.segmentPosition", "last");
+					button.putClientProperty("JButton.segmentPosition", "last");
 				}
 				else {
 					Logger.debug(buttonInfo + " = middle");
-					temp.putClientProperty("JButton.segmentPosition", "middle");
+					button.putClientProperty("JButton.segmentPosition", "middle");
 				}
 				
-				compList.add(temp);
+				compList.add(button);
 				
 			}
 			else {
-				((JToolBar) tb).add(temp);
+				((JToolBar) tb).add(button);
 				((JToolBar) tb).add(Box.createRigidArea(new Dimension(10, 0)));
 			}
 			
