@@ -27,10 +27,14 @@ public interface LoggerObj
 	 */
 	void warning(String warn);
 	/**
-	 * Display debug message
+	 * Display debug message, only when debug mode is on
 	 * @param dbg The debug message to display
 	 */
-	void debug(String dbg);
+	default void debug(String dbg)
+	{
+		if(isDebug())
+			log("[Debug] " + dbg);
+	}
 	/**
 	 * Just notify the user about something
 	 * @param not Message to print

@@ -49,19 +49,6 @@ public class LoggerSwing implements LoggerObj
 	}
 	
 	/**
-	 * Log a debug message, only when debug mode is on
-	 * @param dbg message to log
-	 */
-	@Override
-	public void debug(final String dbg)
-	{
-		if(!debug)
-			return;
-
-		log("[Debug] " + dbg);
-	}
-	
-	/**
      * Use in severe cases only
      * Critical issue occured, we must exit
      * @param cri Message to print

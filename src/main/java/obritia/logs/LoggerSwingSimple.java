@@ -36,15 +36,6 @@ public class LoggerSwingSimple implements LoggerObj
     }
 
     @Override
-    public void debug(String dbg)
-    {
-        if (!debug)
-            return;
-
-        log("[Debug] " + dbg);
-    }
-
-    @Override
 	public void critical(final String cri, final int status)
     {
         // Blocks until Exit or close. The process then exits with the given status.

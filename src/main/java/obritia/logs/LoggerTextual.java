@@ -31,15 +31,6 @@ public class LoggerTextual implements LoggerObj
 	}
 
 	@Override
-	public void debug(final String dbg)
-	{
-		if(!debug)
-			return;
-
-		log("[Debug] " + dbg);
-	}
-
-	@Override
 	public void notice(final String not)
 	{
 		log("[Notice] " + not);
